@@ -34,6 +34,7 @@ public class GameActivity extends AppActivity {
         }
 
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        setVipCustomerServiceMessageCallback();
     }
 
     /**
