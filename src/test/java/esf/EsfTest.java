@@ -11,35 +11,32 @@ import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import org.cocos2dx.javascript.GameActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The SDK's helpers, with the context that the started app hands on to them. */
+/** The SDK's helpers, with the context that the started GameApplication hands on to them. */
 @RunWith(RobolectricTestRunner.class)
 public class EsfTest {
 
     @Before
-    public void startApp() {
-        Robolectric.buildActivity(GameActivity.class).setup();
+    public void newProcess() {
         ChunkedLogger.initialized = false;
     }
 
-    private static int[] chunkLengths() {
-        List<ShadowLog.LogItem> items = ShadowLog.getLogsForTag("EskyfunLog_10.0.379");
-        int[] lengths = new int[items.size()];
-        for (int i = 0; i < lengths.length; i++) {
-            lengths[i] = items.get(i).msg.length();
+    private static List<Integer> chunkLengths() {
+        List<Integer> lengths = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("EskyfunLog_10.0.379")) {
+            lengths.add(item.msg.length());
         }
         ShadowLog.clear();
         return lengths;
@@ -48,15 +45,15 @@ public class EsfTest {
     @Test
     public void chunkedLoggerLogsOnlyOnceSwitchedOnInChunks() {
         ChunkedLogger.init("x");
-        assertEquals(0, chunkLengths().length);
+        assertEquals(List.of(), chunkLengths());
         ChunkedLogger.init();
         ChunkedLogger.initialized = false;
         ChunkedLogger.init("x".repeat(4500));
-        assertEquals("[2000, 2000, 500]", java.util.Arrays.toString(chunkLengths()));
+        assertEquals(List.of(2000, 2000, 500), chunkLengths());
         ChunkedLogger.init("");
-        assertEquals("[0]", java.util.Arrays.toString(chunkLengths()));
+        assertEquals(List.of(0), chunkLengths());
         ChunkedLogger.init("x".repeat(200500));
-        assertEquals(100, chunkLengths().length);
+        assertEquals(100, chunkLengths().size());
     }
 
     @Test
