@@ -11,6 +11,8 @@ import com.eskyfun.wordsmasking.ChatMaskingFilterCallback;
 import com.eskyfun.wordsmasking.ChatMaskingShieldCallback;
 import com.eskyfun.wordsmasking.WordsMasking;
 
+import org.json.JSONObject;
+
 public class GameApplication extends Application {
 
     private static String AppId = "YOUR_APP_ID" ;
@@ -87,8 +89,9 @@ public class GameApplication extends Application {
             @Override
             public void paymentFailed(String reason) {
                 // Failures use resultCode 1 with the reason in "result"; success uses 0 with
-                // "productId".
-                GameActivity.callJs(String.format("EventDispatch.fire(\"EVENT_PAY_RESULT\", {resultCode: %d, resultData: '%s'})", 1, "{\"result\":\"" + reason + "\"}"));
+                // "productId". The reason is quoted as JSON, then its backslashes and apostrophes
+                // are escaped for the single-quoted JS string.
+                GameActivity.callJs(String.format("EventDispatch.fire(\"EVENT_PAY_RESULT\", {resultCode: %d, resultData: '%s'})", 1, ("{\"result\":" + JSONObject.quote(reason) + "}").replace("\\", "\\\\").replace("'", "\\'")));
             }
 
             @Override

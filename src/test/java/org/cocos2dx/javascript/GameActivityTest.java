@@ -116,8 +116,11 @@ public class GameActivityTest {
         GameActivity.pay("not json");
         GameActivity.pay("{\"proId\":\"gem1\",\"price\":4.99}");
         assertTrue(sdk().endsWith("\npaymentDefault gem1 4.99 USD "));
-        ((PaymentListener) ReflectionHelpers.getStaticField(EskyfunSDK.class, "paymentListener")).paymentSuccess("gem1");
+        PaymentListener listener = (PaymentListener) ReflectionHelpers.getStaticField(EskyfunSDK.class, "paymentListener");
+        listener.paymentSuccess("gem1");
+        listener.paymentFailed("it's \"x\"");
         assertEquals(List.of("EventDispatch.fire(\"EVENT_PAY_RESULT\", {resultCode: 1, resultData: '{\"result\":\"unpaid\"}'})",
-                "EventDispatch.fire(\"EVENT_PAY_RESULT\", {resultCode: 0, resultData: '{\"productId\":\"gem1\"}'})"), js());
+                "EventDispatch.fire(\"EVENT_PAY_RESULT\", {resultCode: 0, resultData: '{\"productId\":\"gem1\"}'})",
+                "EventDispatch.fire(\"EVENT_PAY_RESULT\", {resultCode: 1, resultData: '{\"result\":\"it\\'s \\\\\"x\\\\\"\"}'})"), js());
     }
 }
