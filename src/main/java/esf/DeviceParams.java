@@ -25,8 +25,8 @@ public class DeviceParams {
      * again each time.
      */
     public static HashMap<String, String> buildParams() {
-        HashMap map = new HashMap();
-        map.put("model", android.os.Build.MODEL);
+        HashMap<String, String> map = new HashMap<>();
+        map.put("model", Build.MODEL);
         // imei and gid are always sent as "0".
         map.put("imei", "0");
         map.put("androidid",DeviceUtils.androidId(ContextHolder.getContext()));
@@ -34,7 +34,7 @@ public class DeviceParams {
         map.put("appVersionName", DeviceUtils.appVersionName(ContextHolder.getContext()));
         // SDK_INT as a decimal string, e.g. 33 becomes "33".
         map.put("sysVersionCode", Build.VERSION.SDK_INT + "");
-        map.put("sysVersionName", android.os.Build.VERSION.RELEASE);
+        map.put("sysVersionName", Build.VERSION.RELEASE);
         map.put("language", DeviceUtils.language(ContextHolder.getContext()));
         map.put("screenSize", DeviceUtils.screenSize(ContextHolder.getContext()));
         map.put("package", ContextHolder.getContext().getPackageName());
@@ -54,7 +54,7 @@ public class DeviceParams {
         // Empty when no token is stored under this key.
         map.put("gpsToken", SdkConfig.getString("play_game_service_token", ""));
         map.put("requestId", requestId);
-        map.put("deviceBrand",android.os.Build.BRAND);
+        map.put("deviceBrand",Build.BRAND);
 
         return map;
     }
